@@ -77,9 +77,9 @@ public class OrderServer {
                     .collect(Collectors.toList());
             return ok(Map.of("orderList", page));
         }
+        if (!path.startsWith(RUN_DOOR)) return fail("未知接口：" + path);
         String uid = form.get("runDoorUid");
         Map<String, String> order = data.doorOrders.get(uid);
-        if (!path.startsWith(RUN_DOOR)) return fail("未知接口：" + path);
         if (order == null) return fail("订单不存在：" + uid);
         String state = order.get("deliveryState");
         switch (path.substring(RUN_DOOR.length())) {
