@@ -47,7 +47,7 @@ public class TrackWorkTask {
     private static int traceType = 2;
     protected static Trace trace = null;
 
-    // 监控的设备名称
+    // 监控的设备名称, "d_" + the signed-in worker's access_id, set when the trace is built
     protected static String entityName = "d_1";
     protected static TrackWorkTask mtrackworkTask = null;
 
@@ -64,6 +64,7 @@ public class TrackWorkTask {
             client.setLocationMode(LocationMode.High_Accuracy);
         }
         if (trace == null) {
+            entityName = "d_" + SharePreferenceUtil.getSharedStringData(context, "access_id");
             trace = new Trace(context.getApplicationContext(), serviceId, entityName, traceType);
         }
         if (startTraceListener == null) initOnStartTraceListener();

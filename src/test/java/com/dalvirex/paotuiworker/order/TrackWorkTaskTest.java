@@ -1,5 +1,6 @@
 package com.dalvirex.paotuiworker.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.dalvirex.utils.Utils;
@@ -29,6 +30,16 @@ public class TrackWorkTaskTest extends ServerTestBase {
         startServer(none.getPath());
         startApp();
         waitFor(() -> !TrackWorkTask.isTraceStart);
+    }
+
+    @Test
+    public void tracesUnderTheSignedInWorker() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("access_id", "w42").commit();
+        TrackWorkTask.trace = null;
+        startServer("stubs/orders.json");
+        startApp();
+        waitFor(() -> TrackWorkTask.isTraceStart);
+        assertEquals("d_w42", TrackWorkTask.entityName);
     }
 
     @Test
